@@ -1,0 +1,56 @@
+package me.AlteTro.darknesscommands.commands;
+
+import me.AlteTro.darknesscommands.core.DarknessCommands;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Toggles a player's name in freezelist: an existing entry is removed, otherwise one is added.
+ */
+public class CmdFreeze implements CommandExecutor {
+    DarknessCommands plugin;
+
+    public CmdFreeze(DarknessCommands plugin) {
+        this.plugin = plugin;
+    }
+
+
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        Player player = ((Player) sender);
+
+        if (!sender.hasPermission("dcmds.freeze")) {
+            sender.sendMessage(ChatColor.RED + "You dont have permission to do that!");
+            return true;
+        }
+        if (args.length == 0) {
+            if (sender instanceof Player) {
+                player.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <player>");
+                return true;
+            }
+            plugin.log.info("Invalid player. Usage: /freeze <username>");
+        }
+        Player user = plugin.getServer().getPlayer(args[0]);
+        if (user == null) {
+            player.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <username>");
+        } else {
+            // Entries are keyed by the matched player's getName(), not the typed argument, so a
+            // partial name still maps to a single entry.
+            if (plugin.freezelist.contains(user.getName())) {
+                plugin.freezelist.remove(user.getName());
+                player.sendMessage(ChatColor.GRAY + "You have thawed " + ChatColor.AQUA + user.getName());
+                user.sendMessage(ChatColor.GRAY + "You have been thawed.");
+            } else {
+
+                plugin.freezelist.add(user.getName());
+                player.sendMessage(ChatColor.GRAY + "You have frozen " + ChatColor.AQUA + user.getName());
+                user.sendMessage(ChatColor.GRAY + "You have been frozen.");
+            }
+        }
+        // Returning false makes Bukkit also print this command's registered usage text.
+        return false;
+    }
+}
