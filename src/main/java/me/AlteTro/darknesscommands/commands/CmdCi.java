@@ -42,7 +42,7 @@ import org.bukkit.entity.Player;
 	    if(user == null){
 			player.sendMessage(ChatColor.RED + "Usage: /ci <username>");
 	        } else {
-					player.sendMessage(ChatColor.GRAY + "You have cleared" + ChatColor.AQUA + user.getName() + "'s" + ChatColor.GRAY + " inventory");
+					player.sendMessage(ChatColor.GRAY + "You have cleared " + ChatColor.AQUA + user.getName() + "'s" + ChatColor.GRAY + " inventory");
 					user.getInventory().clear();
 					}
 	    // Returning false makes Bukkit also print the usage text registered for this command.
