@@ -93,6 +93,14 @@ class DarknessCommandsTest {
     }
 
     @Test
+    void freezeHoldsAPlayerInPlaceUntilThawed() {
+        assertShown(type("Steve /freeze al"), "[to Steve] \u00a77You have frozen \u00a7bAlex", "[to Alex] \u00a77You have been frozen.");
+        assertEquals(List.of("* Alex was held at x=0"), type("Alex !move"));
+        assertShown(type("Steve /freeze Alex"), "[to Steve] \u00a77You have thawed \u00a7bAlex", "[to Alex] \u00a77You have been thawed.");
+        assertEquals(List.of("* Alex walked to x=1"), type("Alex !move"));
+    }
+
+    @Test
     void kickUsesTheTypedReasonOrTheDefault() {
         assertShown(type("Steve /kick Alex be &cnice"), "* Alex was kicked: be \u00a7cnice ",
                 "[INFO] Alex has been kicked by Steve", "[to Steve] \u00a77You have kicked \u00a7bAlex\u00a77.",
@@ -101,6 +109,14 @@ class DarknessCommandsTest {
         assertShown(shown, "* Bob was kicked: \u00a7cYou have been kicked from the server.", "[INFO] Bob has been kicked by CONSOLE");
         assertFalse(shown.stream().anyMatch(line -> line.startsWith("[to CONSOLE]")), shown.toString());
         assertShown(type("Steve /kick Alex"), "[to Steve] \u00a7cPlayer Alex was not found.");
+    }
+
+    @Test
+    void muteKeepsAPlayersChatFromEveryoneUntilUnmuted() {
+        assertShown(type("Steve /mute Bob"), "[to Steve] \u00a77You have muted \u00a7bBob", "[to Bob] \u00a77You have been muted.");
+        assertEquals(List.of("* Bob's chat reached nobody"), type("Bob hello"));
+        assertShown(type("Steve /mute Bob"), "[to Steve] \u00a77You have un-muted \u00a7bBob", "[to Bob] \u00a77You have been un-muted.");
+        assertEquals(List.of("[broadcast] <Bob> hello"), type("Bob hello"));
     }
 
     @Test
@@ -114,11 +130,26 @@ class DarknessCommandsTest {
     }
 
     @Test
+    void quitLeavesWithTheConfiguredMessagesOnce() {
+        type("Steve /nick Steve &aSt");
+        assertEquals(List.of("* Steve was kicked: \u00a77You have quit the server. See you soon!",
+                "[broadcast] \u00a7e\u00a76~\u00a7aSt has quit the game."), type("Steve /quit"));
+        assertEquals(List.of("[INFO] You can only use that ingame!"), type("console quit"));
+        assertShown(type("console kick Alex"), "[broadcast] Alex left the game");
+    }
+
+    @Test
     void robKickEmptiesTheInventoryThenKicks() {
         List<String> shown = type("Steve /rkick Alex");
         assertEquals(List.of("* Alex inventory: []", "* Alex was kicked: \u00a7cYou have been robbed and kicked from the server."),
                 shown.subList(0, 2));
         assertShown(shown, "[INFO] Alex has been rob-kicked by Steve", "[to Steve] \u00a77You have robbed and kicked \u00a7bAlex\u00a77.");
+    }
+
+    @Test
+    void ragequitLeavesWithTheRagequitMessages() {
+        assertEquals(List.of("* Steve was kicked: \u00a7cYou ragequit the server.", "[broadcast] \u00a7cSteve has ragequit!"),
+                type("Steve /ragequit"));
     }
 
     @Test

@@ -5,8 +5,8 @@
  *   java -jar bukkit-stand-in.jar PLUGIN.jar [+]NAME...
  *
  * The named players are online; '+' makes an operator, who holds every permission. Each input line
- * is "NAME /command args", "console command args", or "NAME text" (chat). What people on the
- * server would see is printed.
+ * is "NAME /command args", "console command args", "NAME !move" (walk one block) or "NAME text"
+ * (chat). What people on the server would see is printed.
  */
 package org.bukkit;
 
@@ -29,6 +29,8 @@ import java.util.logging.Logger;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.yaml.snakeyaml.Yaml;
@@ -37,6 +39,7 @@ public class Server {
     private final Logger logger = Logger.getLogger("Minecraft");
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final BukkitScheduler scheduler = new BukkitScheduler();
+    private final PluginManager pluginManager = new PluginManager();
     private final PrintStream out;
     private final CommandSender console = new CommandSender() {
         @Override
@@ -130,13 +133,15 @@ public class Server {
         String[] parts = line.trim().split(" ", 2);
         Player player = players.get(parts[0]);
         if (parts.length < 2) {
-            show("? type NAME /command, console command or NAME text");
+            show("? type NAME /command, console command, NAME !move or NAME text");
         } else if (parts[0].equals("console")) {
             dispatchCommand(console, parts[1]);
         } else if (player == null) {
             show("? " + parts[0] + " is not online");
         } else if (parts[1].startsWith("/")) {
             player.performCommand(parts[1]);
+        } else if (parts[1].equals("!move")) {
+            player.move();
         } else {
             player.chat(parts[1]);
         }
@@ -172,10 +177,14 @@ public class Server {
         return null;
     }
 
-    /** Takes the player off the server; everyone sees the quit message. */
+    /** Takes the player off the server; everyone sees the quit message that the quit event ends with. */
     public void quit(Player player) {
         players.remove(player.getName());
-        broadcastMessage(player.getName() + " left the game");
+        PlayerQuitEvent event = new PlayerQuitEvent(player, player.getName() + " left the game");
+        pluginManager.callEvent(event);
+        if (event.getQuitMessage() != null) {
+            broadcastMessage(event.getQuitMessage());
+        }
     }
 
     public void broadcastMessage(String message) {
@@ -184,6 +193,10 @@ public class Server {
 
     public CommandSender getConsoleSender() {
         return console;
+    }
+
+    public PluginManager getPluginManager() {
+        return pluginManager;
     }
 
     public BukkitScheduler getScheduler() {

@@ -20,13 +20,18 @@ import me.AlteTro.darknesscommands.commands.CmdSuicide;
 import me.AlteTro.darknesscommands.commands.CmdUnknown;
 
 import org.bukkit.ChatColor;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 /**
  * The plug-in's main class: sets each command's executor and holds the names and messages the
- * commands store.
+ * commands store, which its event handlers read.
  */
-public class DarknessCommands extends JavaPlugin {
+public class DarknessCommands extends JavaPlugin implements Listener {
     public final Logger log = Logger.getLogger("Minecraft");
     public final List<String> freezelist = new ArrayList<String>();
     public final List<String> mutelist = new ArrayList<String>();
@@ -49,10 +54,39 @@ public class DarknessCommands extends JavaPlugin {
         getCommand("stop").setExecutor(new CmdStop(this));
         getCommand("suicide").setExecutor(new CmdSuicide(this));
         getCommand("unknown").setExecutor(new CmdUnknown(this));
+        getServer().getPluginManager().registerEvents(this, this);
     }
 
     // Turns '&' colour codes into colours.
     public String chatcode(String text) {
         return ChatColor.translateAlternateColorCodes('&', text);
+    }
+
+    // A frozen player is held in place.
+    @EventHandler
+    public void onPlayerMove(PlayerMoveEvent event) {
+        if (freezelist.contains(event.getPlayer().getName())) {
+            event.setCancelled(true);
+        }
+    }
+
+    // A muted player's chat reaches nobody.
+    @EventHandler
+    public void onPlayerChat(AsyncPlayerChatEvent event) {
+        if (mutelist.contains(event.getPlayer().getName())) {
+            event.setCancelled(true);
+        }
+    }
+
+    // A player who left by /quit or /ragequit gets the stored message once; a later leave gets the default.
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        String name = event.getPlayer().getName();
+        if (quitlist.containsKey(name)) {
+            event.setQuitMessage(quitlist.remove(name));
+        }
+        if (raqequitlist.containsKey(name)) {
+            event.setQuitMessage(raqequitlist.remove(name));
+        }
     }
 }

@@ -6,6 +6,8 @@ import java.util.List;
 
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.player.AsyncPlayerChatEvent;
+import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.potion.PotionEffect;
 
@@ -16,6 +18,7 @@ public class Player implements CommandSender {
     private final PlayerInventory inventory = new PlayerInventory(this);
     private final List<PotionEffect> effects = new ArrayList<>();
     private String displayName;
+    private int x;
 
     public Player(Server server, String name, boolean op) {
         this.server = server;
@@ -72,8 +75,24 @@ public class Player implements CommandSender {
         server.quit(this);
     }
 
-    /** Says a line of chat: it reaches everyone as {@code <display name> text}. */
+    /** Says a line of chat: it reaches everyone as {@code <display name> text} unless a handler cancels it. */
     public void chat(String message) {
-        server.broadcastMessage("<" + displayName + "> " + message);
+        AsyncPlayerChatEvent event = new AsyncPlayerChatEvent(this);
+        server.getPluginManager().callEvent(event);
+        if (event.isCancelled()) {
+            server.show("* " + name + "'s chat reached nobody");
+        } else {
+            server.broadcastMessage("<" + displayName + "> " + message);
+        }
+    }
+
+    /** Tries to walk one block along x; a handler may hold the player in place. */
+    public void move() {
+        PlayerMoveEvent event = new PlayerMoveEvent(this);
+        server.getPluginManager().callEvent(event);
+        if (!event.isCancelled()) {
+            x++;
+        }
+        server.show("* " + name + (event.isCancelled() ? " was held at x=" : " walked to x=") + x);
     }
 }
