@@ -98,7 +98,7 @@ public class Server {
         reader.setDaemon(true);
         reader.start();
         while (server.running) {
-            for (String line; (line = lines.poll()) != null && server.running;) {
+            for (String line; server.running && (line = lines.poll()) != null;) {
                 server.handle(line);
             }
             server.scheduler.tick();
