@@ -49,7 +49,7 @@ public class Player implements CommandSender {
 
     public void setDisplayName(String displayName) {
         this.displayName = displayName;
-        server.show("* " + name + " display name: " + displayName);
+        showChange("display name: " + displayName);
     }
 
     public PlayerInventory getInventory() {
@@ -58,12 +58,12 @@ public class Player implements CommandSender {
 
     public boolean addPotionEffect(PotionEffect effect) {
         effects.add(effect);
-        server.show("* " + name + " effects: " + effects);
+        showChange("effects: " + effects);
         return true;
     }
 
     public void setHealth(double health) {
-        server.show("* " + name + " health: " + health + (health <= 0 ? ", died" : ""));
+        showChange("health: " + health + (health <= 0 ? ", died" : ""));
     }
 
     public boolean performCommand(String command) {
@@ -71,7 +71,7 @@ public class Player implements CommandSender {
     }
 
     public void kickPlayer(String reason) {
-        server.show("* " + name + " was kicked: " + reason);
+        showChange("was kicked: " + reason);
         server.quit(this);
     }
 
@@ -93,6 +93,11 @@ public class Player implements CommandSender {
         if (!event.isCancelled()) {
             x++;
         }
-        server.show("* " + name + (event.isCancelled() ? " was held at x=" : " walked to x=") + x);
+        showChange((event.isCancelled() ? "was held at x=" : "walked to x=") + x);
+    }
+
+    /** Prints a change done to this player, as everyone on the stand-in server sees it. */
+    public void showChange(String change) {
+        server.show("* " + name + " " + change);
     }
 }

@@ -6,7 +6,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 public class PlayerInventory {
@@ -20,16 +19,12 @@ public class PlayerInventory {
     /** Adds the items; returns those that did not fit, which here is none. */
     public HashMap<Integer, ItemStack> addItem(ItemStack... added) {
         items.addAll(Arrays.asList(added));
-        shown();
+        owner.showChange("inventory: " + items);
         return new HashMap<>();
     }
 
     public void clear() {
         items.clear();
-        shown();
-    }
-
-    private void shown() {
-        Bukkit.getServer().show("* " + owner.getName() + " inventory: " + items);
+        owner.showChange("inventory: " + items);
     }
 }
