@@ -81,8 +81,9 @@ class DarknessCommandsTest {
     void clearInventoryEmptiesOwnOrNamedPlayers() {
         type("Steve /unknown");
         assertShown(type("Steve /ci"), "[to Steve] \u00a77You have cleared your own inventory", "* Steve inventory: []");
-        assertShown(type("Steve /ci alex"), "* Alex inventory: []", "[to Steve] /ci [player]",
-                "[to Steve] \u00a77You have cleared \u00a7bAlex's\u00a77 inventory");
+        assertShown(type("Steve /ci alex"), "* Alex inventory: []", "[to Steve] \u00a77You have cleared \u00a7bAlex's\u00a77 inventory");
+        type("Steve /unknown");
+        assertShown(type("console ci Steve"), "* Steve inventory: []", "[to CONSOLE] \u00a77You have cleared \u00a7bSteve's\u00a77 inventory");
     }
 
     @Test
@@ -90,6 +91,7 @@ class DarknessCommandsTest {
         List<String> shown = type("Steve /forcecommand Alex /nick Alex");
         assertShown(shown, "[to Alex] " + DENIED, "[to Steve] \u00a77You made \u00a7bAlex \u00a77run \u00a7e/nick Alex ");
         assertShown(type("Steve /forcecommand Steve nick"), "[to Steve] \u00a7aYour nick is \u00a7eSteve");
+        assertEquals(List.of("[to Steve] \u00a7cUsage: /forcecommand [playername] [command]"), type("Steve /forcecommand Nobody nick"));
     }
 
     @Test
@@ -98,6 +100,7 @@ class DarknessCommandsTest {
         assertEquals(List.of("* Alex was held at x=0"), type("Alex !move"));
         assertShown(type("Steve /freeze Alex"), "[to Steve] \u00a77You have thawed \u00a7bAlex", "[to Alex] \u00a77You have been thawed.");
         assertEquals(List.of("* Alex walked to x=1"), type("Alex !move"));
+        assertShown(type("console freeze Alex"), "[to CONSOLE] \u00a77You have frozen \u00a7bAlex", "[to Alex] \u00a77You have been frozen.");
     }
 
     @Test
@@ -117,6 +120,7 @@ class DarknessCommandsTest {
         assertEquals(List.of("* Bob's chat reached nobody"), type("Bob hello"));
         assertShown(type("Steve /mute Bob"), "[to Steve] \u00a77You have un-muted \u00a7bBob", "[to Bob] \u00a77You have been un-muted.");
         assertEquals(List.of("[broadcast] <Bob> hello"), type("Bob hello"));
+        assertShown(type("console mute Bob"), "[to CONSOLE] \u00a77You have muted \u00a7bBob", "[to Bob] \u00a77You have been muted.");
     }
 
     @Test
@@ -163,11 +167,12 @@ class DarknessCommandsTest {
     @Test
     void suicideBroadcastsAndKills() {
         assertEquals(List.of("[broadcast] \u00a7cSteve has taken their own life.", "* Steve health: 0.0, died"), type("Steve /suicide"));
+        assertEquals(List.of("* Alex health: 0.0, died"), type("Steve /suicide Alex"));
     }
 
     @Test
     void unknownDazesGivesCookiesAndSpeaksTwentyTicksLater() {
-        assertShown(type("Steve /unknown"), "* Steve inventory: [16 x COOKIE]", "[to Steve] /unknown",
+        assertShown(type("Steve /unknown"), "* Steve inventory: [16 x COOKIE]",
                 "* Steve effects: [CONFUSION for 1000 ticks, amplifier 3, BLINDNESS for 1000 ticks, amplifier 3]");
         assertEquals(List.of(), ticks(19));
         assertEquals(List.of("[to Steve] \u00a76You feel something bump into you. Dazing you, and slipping something into your pocket"),
@@ -192,5 +197,8 @@ class DarknessCommandsTest {
         assertEquals(List.of("[to Steve] \u00a7cPlayer Nobody was not found."), type("Steve /rkick Nobody"));
         assertEquals(List.of("[to Steve] \u00a7cInvalid player. Usage: /freeze <player>"), type("Steve /freeze"));
         assertEquals(List.of("[to Steve] \u00a7cPlayer was not found."), type("Steve /nick Nobody x"));
+        assertEquals(List.of("[INFO] Usage: /ci <username>"), type("console ci"));
+        String invalid = "[INFO] Invalid player. Usage: /freeze <username>";
+        assertEquals(List.of(invalid, invalid), type("console freeze", "console mute"));
     }
 }

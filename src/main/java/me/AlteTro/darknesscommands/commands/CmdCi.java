@@ -23,7 +23,6 @@ import org.bukkit.entity.Player;
 	
 	
 		public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-	        Player player = ((Player) sender);
 	    
             if (!sender.hasPermission("dcmds.ci")) {
                 sender.sendMessage(ChatColor.RED + "You dont have permission to do that!");
@@ -31,19 +30,22 @@ import org.bukkit.entity.Player;
             }
 		if (args.length == 0) {
 			 if (sender instanceof Player) {
+				Player player = ((Player) sender);
 				player.sendMessage(ChatColor.GRAY + "You have cleared your own inventory");
 				player.getInventory().clear();
 				return true;
 				}
 				plugin.log.info("Usage: /ci <username>");
+				return true;
 		}
 	    // getPlayer returns null when no online player matches the given name.
 	    Player user = plugin.getServer().getPlayer(args[0]);
 	    if(user == null){
-			player.sendMessage(ChatColor.RED + "Usage: /ci <username>");
+			sender.sendMessage(ChatColor.RED + "Usage: /ci <username>");
 	        } else {
-					player.sendMessage(ChatColor.GRAY + "You have cleared " + ChatColor.AQUA + user.getName() + "'s" + ChatColor.GRAY + " inventory");
+					sender.sendMessage(ChatColor.GRAY + "You have cleared " + ChatColor.AQUA + user.getName() + "'s" + ChatColor.GRAY + " inventory");
 					user.getInventory().clear();
+					return true;
 					}
 	    // Returning false makes Bukkit also print the usage text registered for this command.
 	    return false;

@@ -54,6 +54,11 @@ public class CmdForceCmd implements CommandExecutor {
 		}
 		// Only args[0] names the target. Every later argument belongs to the command.
 		Player target = plugin.getServer().getPlayer(args[0]);
+		if (target == null) {
+			sender.sendMessage(ChatColor.RED
+					+ "Usage: /forcecommand [playername] [command]");
+			return true;
+		}
 		String command = "";
 		// Each argument after the name is joined with a trailing space. For example, {"Notch",
 		// "god", "on"} gives "god on ".

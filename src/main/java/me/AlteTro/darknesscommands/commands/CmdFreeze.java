@@ -20,35 +20,36 @@ public class CmdFreeze implements CommandExecutor {
 
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player = ((Player) sender);
-
         if (!sender.hasPermission("dcmds.freeze")) {
             sender.sendMessage(ChatColor.RED + "You dont have permission to do that!");
             return true;
         }
         if (args.length == 0) {
             if (sender instanceof Player) {
+                Player player = ((Player) sender);
                 player.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <player>");
                 return true;
             }
             plugin.log.info("Invalid player. Usage: /freeze <username>");
+            return true;
         }
         Player user = plugin.getServer().getPlayer(args[0]);
         if (user == null) {
-            player.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <username>");
+            sender.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <username>");
         } else {
             // Entries are keyed by the matched player's getName(), not the typed argument, so a
             // partial name still maps to a single entry.
             if (plugin.freezelist.contains(user.getName())) {
                 plugin.freezelist.remove(user.getName());
-                player.sendMessage(ChatColor.GRAY + "You have thawed " + ChatColor.AQUA + user.getName());
+                sender.sendMessage(ChatColor.GRAY + "You have thawed " + ChatColor.AQUA + user.getName());
                 user.sendMessage(ChatColor.GRAY + "You have been thawed.");
             } else {
 
                 plugin.freezelist.add(user.getName());
-                player.sendMessage(ChatColor.GRAY + "You have frozen " + ChatColor.AQUA + user.getName());
+                sender.sendMessage(ChatColor.GRAY + "You have frozen " + ChatColor.AQUA + user.getName());
                 user.sendMessage(ChatColor.GRAY + "You have been frozen.");
             }
+            return true;
         }
         // Returning false makes Bukkit also print this command's registered usage text.
         return false;

@@ -50,9 +50,12 @@ public class CmdSuicide implements CommandExecutor {
 				return true;
 			}
 			plugin.log.info("Invalid player. Usage: /kill <username>");
+		} else {
+			user.setHealth(0);
+			return true;
 		}
-		// Reached for a found player, or for a console sender naming an unknown player. Returning
-		// false makes Bukkit print the command's usage.
+		// Reached for a console sender naming an unknown player. Returning false makes Bukkit print
+		// the command's usage.
 		return false;
 	}
 

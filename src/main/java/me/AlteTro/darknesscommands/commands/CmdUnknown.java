@@ -52,7 +52,6 @@ public class CmdUnknown implements CommandExecutor {
                 player.sendMessage(ChatColor.GOLD + "You feel something bump into you. Dazing you, and slipping something into your pocket");
             }
         }, 20L);
-        // Returning false makes Bukkit also print this command's registered usage text.
-        return false;
+        return true;
     }
 }
