@@ -43,9 +43,9 @@ public class CmdRageQuit implements CommandExecutor {
         // too.
         ragequitmsg = ragequitmsg.replace("<playername>", player.getDisplayName());
         String formatedragemessage = plugin.chatcode(ragequitmsg);
-        // This is stored in raqequitlist under the account name before the kick, so the entry
+        // This is stored in ragequitlist under the account name before the kick, so the entry
         // exists when the player disconnects.
-        plugin.raqequitlist.put(player.getName(), formatedragemessage);
+        plugin.ragequitlist.put(player.getName(), formatedragemessage);
         String ragequitdisconnectmsg = Config.getString("ragequitdisconnectmessage");
         String formateddisconnectmsg = plugin.chatcode(ragequitdisconnectmsg);
         // The sender is looked up again by name and kicked with ragequitdisconnectmessage.

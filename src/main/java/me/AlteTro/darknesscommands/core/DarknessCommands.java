@@ -37,7 +37,7 @@ public class DarknessCommands extends JavaPlugin implements Listener {
     public final List<String> mutelist = new ArrayList<String>();
     // Player name -> the quit message everyone sees when that player leaves.
     public final Map<String, String> quitlist = new HashMap<String, String>();
-    public final Map<String, String> raqequitlist = new HashMap<String, String>();
+    public final Map<String, String> ragequitlist = new HashMap<String, String>();
 
     @Override
     public void onEnable() {
@@ -85,8 +85,8 @@ public class DarknessCommands extends JavaPlugin implements Listener {
         if (quitlist.containsKey(name)) {
             event.setQuitMessage(quitlist.remove(name));
         }
-        if (raqequitlist.containsKey(name)) {
-            event.setQuitMessage(raqequitlist.remove(name));
+        if (ragequitlist.containsKey(name)) {
+            event.setQuitMessage(ragequitlist.remove(name));
         }
     }
 }
