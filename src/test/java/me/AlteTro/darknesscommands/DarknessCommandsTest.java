@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Each job, through the plug-in as the stand-in server loads it from target/classes. */
+/** Each command, through the plug-in as the stand-in server loads it from target/classes. */
 class DarknessCommandsTest {
     private static final String DENIED = ChatColor.RED + "You dont have permission to do that!";
 
