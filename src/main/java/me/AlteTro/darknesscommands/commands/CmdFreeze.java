@@ -26,8 +26,7 @@ public class CmdFreeze implements CommandExecutor {
         }
         if (args.length == 0) {
             if (sender instanceof Player) {
-                Player player = ((Player) sender);
-                player.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <player>");
+                sender.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <player>");
                 return true;
             }
             plugin.log.info("Invalid player. Usage: /freeze <username>");

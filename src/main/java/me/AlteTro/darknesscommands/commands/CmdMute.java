@@ -26,8 +26,7 @@ import org.bukkit.entity.Player;
             }
             if (args.length == 0) {
                 if (sender instanceof Player) {
-                    Player player = ((Player) sender);
-                    player.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <username>");
+                    sender.sendMessage(ChatColor.RED + "Invalid player. Usage: /freeze <username>");
                     return true;
                 }
                 plugin.log.info("Invalid player. Usage: /freeze <username>");

@@ -93,8 +93,7 @@ public class CmdNick implements CommandExecutor {
 				String formatedname = ChatColor.stripColor(name);
 				target.setDisplayName(formatedname);
 				if(sender instanceof Player){
-					Player player = (Player) sender;
-					player.sendMessage(ChatColor.GRAY+args[0]+"'s nick has been removed.");
+					sender.sendMessage(ChatColor.GRAY+args[0]+"'s nick has been removed.");
 					target.sendMessage(ChatColor.GRAY + "Your nick has been removed.");
 					return true;
 				}
@@ -123,10 +122,9 @@ public class CmdNick implements CommandExecutor {
 				target.setDisplayName(formatednicksymbol+formatednick);
 			}
 			if(sender instanceof Player){
-				Player player = (Player) sender;
 				// Messages show the nick without the symbol, while the display name itself carries
 				// the symbol.
-				player.sendMessage(ChatColor.GREEN+args[0]+"'s nick has been set to "+ChatColor.YELLOW+formatednick);
+				sender.sendMessage(ChatColor.GREEN+args[0]+"'s nick has been set to "+ChatColor.YELLOW+formatednick);
 				target.sendMessage(ChatColor.GREEN+"Your nick has been set to "+ChatColor.YELLOW+formatednick);
 				return true;
 			}

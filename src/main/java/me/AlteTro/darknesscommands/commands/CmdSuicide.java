@@ -45,8 +45,7 @@ public class CmdSuicide implements CommandExecutor {
 
 		if (user == null) {
 			if (sender instanceof Player) {
-				Player player = (Player) sender;
-				player.sendMessage(ChatColor.RED + "Invalid player. Usage: /kill <username>");
+				sender.sendMessage(ChatColor.RED + "Invalid player. Usage: /kill <username>");
 				return true;
 			}
 			plugin.log.info("Invalid player. Usage: /kill <username>");
